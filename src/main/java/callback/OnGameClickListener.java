@@ -1,0 +1,6 @@
+package callback;
+
+public interface OnGameClickListener {
+
+    void openGameAt(int index);
+}
