@@ -2,6 +2,7 @@ package helper;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import java.net.InetAddress;
@@ -20,7 +21,7 @@ public class AppHelper {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        android.net.NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
