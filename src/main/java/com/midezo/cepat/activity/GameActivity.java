@@ -86,7 +86,7 @@ public class GameActivity extends AppCompatActivity implements OnGameClickListen
         // click listener.
         if (pg1IsEnable.equalsIgnoreCase("true")) {
             Glide.with(activity).load(AppHelper.getString(activity, "pg1_image")).into(promotionImage1);
-            promotionImage1.setOnClickListener(new PromoClickListener(activity, pg1OpenWith, 0));
+            promotionImage1.setOnClickListener(new PromoClickListener(activity, pg1OpenWith, DEFAULT_INDEX));
         } else {
             promotionImage1.setVisibility(View.GONE);
         }
